@@ -59,7 +59,7 @@ public class ServerGeneratedImage extends branorel.common.sgi.ServerGeneratedIma
 	
 	public ServerGeneratedImage(byte[] image, String _mimetype)
 	{
-		this(image,null,_mimetype);
+		this(image,"base64",_mimetype);
 	}
 	public ServerGeneratedImage(byte[] image, String _encodingScheme, String _mimetype)
 	{
@@ -146,7 +146,7 @@ public class ServerGeneratedImage extends branorel.common.sgi.ServerGeneratedIma
 		if(nl.getLength() > 0)	//one error allowed
 		{
 			Node n = nl.item(0);
-			error = n.getFirstChild().getNodeValue();
+			error = n.getTextContent();
 			NamedNodeMap nnm = n.getAttributes();
 		 	Attr a = nnm != null?(Attr) nnm.getNamedItem("type"):null;
 			if(a != null)
@@ -325,7 +325,7 @@ public class ServerGeneratedImage extends branorel.common.sgi.ServerGeneratedIma
 			
 			try
 			{
-				setImage(Base64.decode(Util.getBytes(n.getFirstChild().getNodeValue(), encoding)));
+				setImage(Base64.decode(Util.getBytes(n.getTextContent(), encoding)));
 			}
 			catch(IOException e)
 			{
@@ -336,7 +336,7 @@ public class ServerGeneratedImage extends branorel.common.sgi.ServerGeneratedIma
 		else if(a.getNodeValue().equalsIgnoreCase("none"))
 		{
 			setEncodingScheme("none");
-			setImage(Util.getBytes(n.getFirstChild().getNodeValue(), encoding));
+			setImage(Util.getBytes(n.getTextContent(), encoding));
 		}
 		else
 		{
@@ -698,7 +698,7 @@ public class ServerGeneratedImage extends branorel.common.sgi.ServerGeneratedIma
         sb.append(" selectedItemParam=\"").append(Util.formatForXML(ele.getSelectedItemParam())).append("\"");
         sb.append(" selectedItemLabels=\"").append(Util.formatForXML(ele.getSelectedItemLabels())).append("\"");
         
-		sb.append(" href=\"").append(Util.formatForXML(ele.getURL().toExternalForm())).append("\"");
+		sb.append(" href=\"").append(Util.formatForXML(ele.getURL() == null ? "" : ele.getURL().toExternalForm())).append("\"");
         
         sb.append(" highlightClass=\"").append(Util.formatForXML(ele.getHighlightClass())).append("\"");
 

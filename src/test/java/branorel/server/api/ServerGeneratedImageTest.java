@@ -130,6 +130,10 @@ public class ServerGeneratedImageTest {
 		assertTrue(chart.load(new ServerGeneratedImage(IMAGE, "base64", "image/png").save().getBytes("UTF-8")));
 		assertNull(chart.getDwellColor());
 		assertNull(chart.getDwellHighlight());
+		// no scheme given means base64; an empty image gives an empty body
+		assertTrue(chart.load(new ServerGeneratedImage(new byte[0], "image/png").save().getBytes("UTF-8")));
+		assertEquals(0, chart.getImage().length);
+		assertEquals(0, load("<image encoding=\"none\" mimetype=\"image/svg+xml\"></image>", true).getImage().length);
 
 		// ISO-8859-1 rather than UTF-8, which is the platform default here and would hide a lost encoding
 		chart = new ServerGeneratedImage();
@@ -153,6 +157,7 @@ public class ServerGeneratedImageTest {
 		ServerGeneratedImage chart = load("<error type=\"1\">no data</error>" + IMAGE_XML, true);
 		assertEquals(ServerGeneratedImage.ERROR_NO_DATA, chart.getErrorType());
 		assertEquals("no data", chart.getError());
+		assertEquals("", load("<error type=\"1\"></error>" + IMAGE_XML, true).getError());
 
 		chart = load("<error>server down</error>" + IMAGE_XML, false);
 		assertEquals(ServerGeneratedImage.ERROR_INTERNAL, chart.getErrorType());
@@ -181,5 +186,6 @@ public class ServerGeneratedImageTest {
 
 		ServerGeneratedImage chart = load("<map name=\"m\"><area shape=\"RECT\" coords=\"0,0,5,5\" href=\"not a url\" /></map>" + IMAGE_XML, true);
 		assertNull(chart.getMap()[0].getURL());
+		assertTrue(chart.save(), chart.save().contains("<area shape=\"RECT\" coords=\"0,0,5,5\""));
 	}
 }
