@@ -142,7 +142,7 @@ public class ServerGeneratedImage extends branorel.common.sgi.ServerGeneratedIma
 		
 		// Only the first error element counts; without a type attribute it is treated as
 		// ERROR_INTERNAL and loading stops.
-		nl = dom.getElementsByTagName(new String("error"));
+		nl = dom.getElementsByTagName("error");
 		if(nl.getLength() > 0)	//one error allowed
 		{
 			Node n = nl.item(0);
@@ -166,7 +166,7 @@ public class ServerGeneratedImage extends branorel.common.sgi.ServerGeneratedIma
 		}
 		
 		// Only the first map element is read; without one, the current map is left unchanged.
-		nl = dom.getElementsByTagName(new String("map"));
+		nl = dom.getElementsByTagName("map");
 		if(nl.getLength() > 0)	//one map allowed
 		{
 			Node n = nl.item(0);
@@ -298,7 +298,7 @@ public class ServerGeneratedImage extends branorel.common.sgi.ServerGeneratedIma
 
 		// The image element is required; errors of a type other than ERROR_INTERNAL still need one
 		// to succeed.
-		nl = dom.getElementsByTagName(new String("image"));	//one image allowed
+		nl = dom.getElementsByTagName("image");	//one image allowed
 		if(nl.getLength() == 0)	
 		{ 
 			error = "No Image found";
@@ -471,8 +471,8 @@ public class ServerGeneratedImage extends branorel.common.sgi.ServerGeneratedIma
 		{
 			Attr bco = (Attr) nnm.getNamedItem(prefix + "bordercoloropacity");
 			fb.setColor(Util.getColor(bc.getNodeValue(), bco.getNodeValue()));
-			fb.setThickness(Integer.parseInt(((Attr)nnm.getNamedItem(prefix + "thickness")).getNodeValue()));
-			fb.setStyle(Integer.parseInt(((Attr)nnm.getNamedItem(prefix + "style")).getNodeValue()));
+			fb.setThickness(Integer.parseInt(nnm.getNamedItem(prefix + "thickness").getNodeValue()));
+			fb.setStyle(Integer.parseInt(nnm.getNamedItem(prefix + "style").getNodeValue()));
 		}
 		
 		return fb;
@@ -648,13 +648,11 @@ public class ServerGeneratedImage extends branorel.common.sgi.ServerGeneratedIma
 			// The id is the name plus "-imgmap", e.g. "sales" gives "sales-imgmap".
 			StringBuffer sb = new StringBuffer("<map name=\"").append(Util.formatForXML(mapName)).append("\" id=\"").append(Util.formatForXML(mapName)).append("-imgmap\">");
             
-            branorel.common.sgi.MapElement ele;
 			for(int i = 0; i < map.length; i++)
 			{
-				ele = (branorel.common.sgi.MapElement) map[i];
 				// Elements must be this package's MapElement; a ClassCastException is caught below
 				// and yields an error element instead of the map.
-				sb.append(serializeArea((MapElement) ele));
+				sb.append(serializeArea((MapElement) map[i]));
 			}
 			sb.append("</map>");
 			return sb.toString();
@@ -669,7 +667,7 @@ public class ServerGeneratedImage extends branorel.common.sgi.ServerGeneratedIma
 	{
 		StringBuffer sb = new StringBuffer();
 		if(ele == null) return sb.toString();
-		Shape gs = ((MapElement) ele).getElement();
+		Shape gs = ele.getElement();
 		if(gs instanceof Rectangle)
 		{
 			Rectangle r = (Rectangle) gs;
@@ -720,11 +718,10 @@ public class ServerGeneratedImage extends branorel.common.sgi.ServerGeneratedIma
 	 */
 	protected Shape getArea(String shapeStr, String coords)
 	{
-		boolean truth = false;
 		Shape s = null;
 		if(shapeStr.equalsIgnoreCase("rect"))
 		{
-			StringTokenizer tok = new StringTokenizer(coords, ",", truth);
+			StringTokenizer tok = new StringTokenizer(coords, ",", false);
 			int x,y,tmp1, tmp2;
 			x = Integer.parseInt(tok.nextToken());
 			y = Integer.parseInt(tok.nextToken());
@@ -734,7 +731,7 @@ public class ServerGeneratedImage extends branorel.common.sgi.ServerGeneratedIma
 		}
 		else
 		{
-			StringTokenizer tok = new StringTokenizer(coords, ",", truth);
+			StringTokenizer tok = new StringTokenizer(coords, ",", false);
 			// countTokens is called before any token is consumed, so both arrays get the same
 			// size, e.g. "0,0,10,0,5,8" gives 3 points. An odd count throws, which load reports as
 			// an error creating the MapElement.
