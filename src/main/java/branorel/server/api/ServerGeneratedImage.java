@@ -506,9 +506,9 @@ public class ServerGeneratedImage extends branorel.common.sgi.ServerGeneratedIma
 	{
 		// Load reads a missing type as ERROR_INTERNAL, so an error saved with type 0 and non-empty
 		// text reloads as an internal error.
-		if((error == null || error.length() == 0) && errorType == 0) return "";
+		if((error == null || error.length() == 0) && errorType == ERROR_SUCCESS) return "";
 		StringBuffer sb = new StringBuffer("<error");
-		if(errorType != 0)
+		if(errorType != ERROR_SUCCESS)
 		{ 
 			sb.append(" type=\"").append(errorType).append("\"");
 		}
