@@ -192,7 +192,7 @@ public class ServerGeneratedImage extends branorel.common.sgi.ServerGeneratedIma
 				nl = me.getElementsByTagName("area");
 				int alen = nl.getLength();
 				String label;
-				String url;
+				String href;
 				String target;
                 
                 String selectedItemParam;
@@ -208,7 +208,7 @@ public class ServerGeneratedImage extends branorel.common.sgi.ServerGeneratedIma
 					// Defaults are reset for every area; -1 means no selected item and is omitted
 					// again by serializeArea.
 					label = "";
-					url = "";
+					href = "";
 					target = "";
                     
                     selectedItemParam = "";
@@ -236,15 +236,15 @@ public class ServerGeneratedImage extends branorel.common.sgi.ServerGeneratedIma
 						error = "No MapElement Coordinates attribute found";
 						return false;
 					}
-					Attr altText = (Attr) nnm.getNamedItem("label");
-					if(altText != null)
+					Attr labelAttr = (Attr) nnm.getNamedItem("label");
+					if(labelAttr != null)
 					{
-						label = altText.getNodeValue();
+						label = labelAttr.getNodeValue();
 					}
 					a = (Attr) nnm.getNamedItem("href");
 					if(a != null)
 					{
-						url = a.getNodeValue();
+						href = a.getNodeValue();
 					}
 					a = (Attr) nnm.getNamedItem("target");
 					if(a != null)
@@ -271,14 +271,14 @@ public class ServerGeneratedImage extends branorel.common.sgi.ServerGeneratedIma
 					{
                         highlightClass= a.getNodeValue();
 					}
-					URL url2 = null;
+					URL url = null;
 					try
 					{
 						area = null;
 						// A missing or malformed href gives a null URL instead of rejecting the
 						// area.
-						try { url2 = new URL(url); } catch (MalformedURLException e) { url2 = null; }
-						area = new MapElement(label, url2, target, getArea(shape.getNodeValue(), coords.getNodeValue()), selectedItemIndex, selectedItemParam, selectedItemLabels);
+						try { url = new URL(href); } catch (MalformedURLException e) { url = null; }
+						area = new MapElement(label, url, target, getArea(shape.getNodeValue(), coords.getNodeValue()), selectedItemIndex, selectedItemParam, selectedItemLabels);
                         area.setHighlightClass(highlightClass);
 					}
 					catch(Exception e)
@@ -722,12 +722,12 @@ public class ServerGeneratedImage extends branorel.common.sgi.ServerGeneratedIma
 		if(shapeStr.equalsIgnoreCase("rect"))
 		{
 			StringTokenizer tok = new StringTokenizer(coords, ",", false);
-			int x,y,tmp1, tmp2;
+			int x,y,x2, y2;
 			x = Integer.parseInt(tok.nextToken());
 			y = Integer.parseInt(tok.nextToken());
-			tmp1 = Integer.parseInt(tok.nextToken());
-			tmp2 = Integer.parseInt(tok.nextToken());
-			s = new Rectangle(x, y, tmp1 - x, tmp2 - y);
+			x2 = Integer.parseInt(tok.nextToken());
+			y2 = Integer.parseInt(tok.nextToken());
+			s = new Rectangle(x, y, x2 - x, y2 - y);
 		}
 		else
 		{
@@ -737,12 +737,12 @@ public class ServerGeneratedImage extends branorel.common.sgi.ServerGeneratedIma
 			// an error creating the MapElement.
 			int x[] = new int[tok.countTokens() / 2];
 			int y[] = new int[tok.countTokens() / 2];
-			int as = 0;
+			int point = 0;
 			while(tok.hasMoreTokens())
 			{
-				x[as] = Integer.parseInt(tok.nextToken());
-				y[as] = Integer.parseInt(tok.nextToken());
-				as++;
+				x[point] = Integer.parseInt(tok.nextToken());
+				y[point] = Integer.parseInt(tok.nextToken());
+				point++;
 			}
 			s = new Polygon(x, y, y.length);
 		}
